@@ -1,0 +1,261 @@
+package app.repository
+
+import android.util.Log
+import android.util.Xml
+import app.data.NewsDao
+import app.data.QuestionDao
+import app.model.blogger.News
+import app.model.blogger.NewsJsonBlogger
+import app.model.blogger.PreguntasJsonBlogger
+import app.model.blogger.Question
+import app.security.ApiConstants
+import com.google.gson.Gson
+import com.drabenor.apps.ingresosolidario.IngresoSolidarioApp
+import com.drabenor.apps.ingresosolidario.databases.AppDatabase
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+
+class ManagerRepository {
+    private val newsDao: NewsDao?
+    private val questionsDao: QuestionDao?
+
+    companion object {
+        @Volatile
+        private var INSTANCE: ManagerRepository? = null
+    }
+
+    /**
+     * If getDatabase returns null, the DAO stays null. Every later call goes through ?. and does
+     * nothing.
+     */
+    init {
+        val db: AppDatabase? = AppDatabase.getDatabase(IngresoSolidarioApp.app.applicationContext)
+        newsDao = db?.newsDao()
+
+        val dbQuestion: AppDatabase? = AppDatabase.getDatabase(IngresoSolidarioApp.app.applicationContext)
+        questionsDao = dbQuestion?.questionDao()
+    }
+
+    suspend fun saveNews(news: List<NewsJsonBlogger>): Boolean {
+        val newsEntity = mutableListOf<News>()
+        news.forEach {
+            newsEntity.add(
+                News(
+                    null,
+                    it.id,
+                    it.title,
+                    it.description,
+                    it.publicationDate,
+                    it.sourceUrl,
+                    it.source,
+                    it.colorAccent,
+                    it.coverImage,
+                    it.smallCoverImage
+                )
+            )
+        }
+
+        // A null DAO or an empty id list returns false, so the caller skips recording the version.
+        val ids = newsDao?.insertAll(newsEntity)
+        if (ids != null) {
+            if (ids.isNotEmpty()) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    fun saveQuestions(questions: List<PreguntasJsonBlogger>): Boolean {
+        val newsEntity = mutableListOf<Question>()
+        questions.forEach {
+            newsEntity.add(
+                Question(
+                    null,
+                    it.id,
+                    it.question,
+                    it.answer,
+                    it.moreInfo,
+                    it.cover
+                )
+            )
+        }
+
+        questionsDao?.insertAll(newsEntity)
+        return true
+    }
+
+    fun parseQuestions(inputStream: InputStream): List<PreguntasJsonBlogger> {
+        // use closes the stream even when parsing throws.
+        inputStream.use { inputStream ->
+            val questions = mutableListOf<PreguntasJsonBlogger>()
+            val parser: XmlPullParser = Xml.newPullParser()
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+            parser.setInput(inputStream, null)
+            // Moves to the root start tag. It throws XmlPullParserException if the first
+            // non-whitespace content is not a tag.
+            parser.nextTag()
+            var isItemTag = false
+            var question: String? = null
+
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                val eventType = parser.eventType
+
+                // Text and other events without a name are skipped.
+                val name = parser.name ?: continue
+
+                if (eventType == XmlPullParser.END_TAG) {
+                    if (name.equals("item", ignoreCase = true)) {
+                        isItemTag = false
+                    }
+                    continue
+                } else if (eventType == XmlPullParser.START_TAG && name.equals(
+                        "item",
+                        ignoreCase = true
+                    )
+                ) {
+                    isItemTag = true
+                    continue
+                }
+
+                Log.d("MainActivity", "Parsing name ==> $name")
+
+                var result = ""
+                // Reads the element's text, then nextTag moves to its end tag so the next loop
+                // step starts at the following element. An element with no direct text leaves
+                // result empty.
+                if (parser.next() == XmlPullParser.TEXT) {
+                    result = parser.text
+                    parser.nextTag()
+                }
+
+                // The description of an item carries its JSON payload.
+                if (name.equals("description", ignoreCase = true)) {
+                    question = result
+                }
+
+                // Only a description inside an item is parsed; the flags reset afterwards, so each
+                // item yields at most one entry and a description outside an item is dropped.
+                question?.let { qn ->
+                    if (isItemTag) {
+                        val item = Gson().fromJson(qn, PreguntasJsonBlogger::class.java)
+                        questions.add(item)
+                    }
+                    isItemTag = false
+                    question = null
+                }
+            }
+
+            return questions
+        }
+    }
+
+    /**
+     * Same parsing rules as parseQuestions, only the JSON target type differs.
+     */
+    fun parseNews(inputStream: InputStream): List<NewsJsonBlogger> {
+        inputStream.use { inputStream ->
+            val news = mutableListOf<NewsJsonBlogger>()
+            val parser: XmlPullParser = Xml.newPullParser()
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+            parser.setInput(inputStream, null)
+            parser.nextTag()
+            var isItemTag = false
+            var question: String? = null
+
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                val eventType = parser.eventType
+
+                val name = parser.name ?: continue
+
+                if (eventType == XmlPullParser.END_TAG) {
+                    if (name.equals("item", ignoreCase = true)) {
+                        isItemTag = false
+                    }
+                    continue
+                } else if (eventType == XmlPullParser.START_TAG && name.equals(
+                        "item",
+                        ignoreCase = true
+                    )
+                ) {
+                    isItemTag = true
+                    continue
+                }
+
+                Log.d("MainActivity", "Parsing name ==> $name")
+
+                var result = ""
+                if (parser.next() == XmlPullParser.TEXT) {
+                    result = parser.text
+                    parser.nextTag()
+                }
+
+                // The description of an item carries its JSON payload.
+                if (name.equals("description", ignoreCase = true)) {
+                    question = result
+                }
+
+                question?.let { qn ->
+                    if (isItemTag) {
+                        // Malformed JSON throws JsonSyntaxException, which the IOException and
+                        // XmlPullParserException handlers in callNewsBloggerAPI do not catch.
+                        val item = Gson().fromJson(qn, NewsJsonBlogger::class.java)
+                        news.add(item)
+                    }
+                    isItemTag = false
+                    question = null
+                }
+            }
+
+            return news
+        }
+    }
+
+    suspend fun callNewsBloggerAPI(): Boolean {
+        // Runs on the IO dispatcher because the network and database calls block.
+        return withContext(Dispatchers.IO) {
+            var urlConnection: HttpURLConnection? = null
+            var stream: InputStream? = null
+            try {
+                // Stored news is cleared before the request, so any failure below leaves the table
+                // empty.
+                newsDao?.deleteAll()
+                val url =
+                    URL("https://blog.example/feeds/posts/default/-/ingreso-solidario-app/news/?alt=rss")
+                urlConnection = url.openConnection() as HttpURLConnection
+
+                stream = urlConnection.inputStream
+                val items: List<NewsJsonBlogger> = parseNews(stream)
+                val result = saveNews(items)
+                // The version is recorded only when at least one row was inserted.
+                if (result) {
+                    // Record the version of the stored news.
+                    f.c.b.c.a.F0(
+                        IngresoSolidarioApp.app,
+                        "versionDatabaseNews",
+                        ApiConstants.apiVersion
+                    )
+                }
+                stream.close()
+                urlConnection.disconnect()
+                return@withContext result
+            } catch (e: IOException) {
+                stream?.close()
+                urlConnection?.disconnect()
+                f.c.e.s.i_2.a().b(e)
+            } catch (e: XmlPullParserException) {
+                stream?.close()
+                urlConnection?.disconnect()
+                f.c.e.s.i_2.a().b(e)
+            }
+
+            return@withContext false
+        }
+    }
+}

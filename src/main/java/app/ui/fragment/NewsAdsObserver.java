@@ -1,0 +1,65 @@
+package app.ui.fragment;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.google.android.gms.ads.AdView;
+
+import app.news.ui.NewsAdapter;
+
+import java.util.List;
+
+public final class NewsAdsObserver implements d.q.q {
+   public final NewsFragment fragment;
+   public final ContentLoadingProgressBar progressBar;
+
+   public NewsAdsObserver(NewsFragment fragment, ContentLoadingProgressBar progressBar) {
+      this.fragment = fragment;
+      this.progressBar = progressBar;
+   }
+
+   @Override
+   public final void a(Object value) {
+      NewsFragment fragment = this.fragment;
+      ContentLoadingProgressBar progressBar = this.progressBar;
+      List items = (List)value;
+      int position = NewsFragment.INITIAL_POSITION;
+      i.m.b.e_2.e(fragment, "this$0");
+      i.m.b.e_2.e(progressBar, "$contentLoadingProgressBar");
+      i.m.b.e_2.d(items, "it");
+      if (!items.isEmpty()) {
+         fragment.adItems = items;
+
+         // Places a banner with a randomly chosen unit id at every fifth position
+         for(int index = 0; index <= fragment.adItems.size(); index += 5) {
+            if (index <= fragment.adItems.size()) {
+               AdView adView = new AdView(fragment.r0());
+               adView.setAdSize(f.c.b.b.a.f_2.e);
+               String[] idBanners = fragment.idBanners;
+               if (idBanners == null) {
+                  i.m.b.e_2.j("idBanners");
+                  throw null;
+               }
+
+               adView.setAdUnitId(idBanners[f.c.b.c.a.o0(0, idBanners.length - 1)]);
+               fragment.adItems.add(index, adView);
+            }
+         }
+
+         fragment.loadBannerAd(0);
+         NewsAdapter adapter = fragment.adapter;
+         if (adapter == null) {
+            i.m.b.e_2.j("newsAdapter");
+            throw null;
+         }
+
+         List<Object> adItems = fragment.adItems;
+         i.m.b.e_2.e(adItems, "recyclerViewItems");
+         adapter.items = adItems;
+         adapter.a_4.b();
+         i.m.b.e_2.e(progressBar, "<this>");
+         progressBar.setVisibility(8);
+         progressBar.a();
+      }
+
+   }
+}
