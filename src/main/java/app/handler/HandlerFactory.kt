@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerFactory {
 
@@ -40,7 +42,7 @@ object HandlerFactory {
      */
     private val UI_HANDLER: HandlerDispatcher? =
         runCatching<HandlerDispatcher> {
-            HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
 
 }

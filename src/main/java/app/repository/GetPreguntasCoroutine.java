@@ -2,59 +2,65 @@ package app.repository;
 
 import androidx.lifecycle.LiveData;
 
-import b.a.x;
-
-import d.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-@i.k.i.a.e_2(
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(
    c = "com.drabenor.apps.ingresosolidario.repository.ManagerRepository$getPreguntas$2",
    f = "ManagerRepository.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class GetPreguntasCoroutine extends i.k.i.a.h_2 implements i.m.a.c_2 {
-   public final p<String> query;
+public final class GetPreguntasCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final MutableLiveData<String> query;
    public final ManagerRepository repository;
-   public final p<List<Object>> datas;
+   public final MutableLiveData<List<Object>> datas;
 
-   public GetPreguntasCoroutine(p<String> query, ManagerRepository repository, p<List<Object>> datas, i.k.d_2<? super GetPreguntasCoroutine> continuation) {
-      super(2, (i.k.d_2)continuation);
+   public GetPreguntasCoroutine(MutableLiveData<String> query, ManagerRepository repository, MutableLiveData<List<Object>> datas, Continuation<? super GetPreguntasCoroutine> continuation) {
+      super(2, (Continuation)continuation);
       this.query = query;
       this.repository = repository;
       this.datas = datas;
    }
 
    @Override
-   public final i.k.d_2<i.i_2> a(Object value, i.k.d_2<?> continuation) {
-      return (i.k.d_2<i.i_2>)(i.k.d_2)(new GetPreguntasCoroutine(this.query, this.repository, this.datas, (i.k.d_2)continuation));
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+      return (Continuation<Unit>)(Continuation)(new GetPreguntasCoroutine(this.query, this.repository, this.datas, (Continuation)continuation));
    }
 
    @Override
-   public Object d(Object scope, Object completion) {
-      x coroutineScope = (x)scope;
-      i.k.d_2 continuation = (i.k.d_2)completion;
+   public Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      Continuation continuation = (Continuation)completion;
       LiveData query = this.query;
       ManagerRepository repository = this.repository;
-      p<List<Object>> datas = this.datas;
+      MutableLiveData<List<Object>> datas = this.datas;
       if (continuation != null) {
          continuation.getContext();
       }
 
-      i.i_2 unit = i.i_2.a;
-      g.c.y.a.e0(unit);
-      query.e(new NewsSearchObserver(repository, datas));
+      Unit unit = Unit.INSTANCE;
+      ResultKt.throwOnFailure(unit);
+      query.observeForever(new NewsSearchObserver(repository, datas));
       return unit;
    }
 
    @Override
-   public final Object f(Object result) {
-      g.c.y.a.e0(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       LiveData query = this.query;
       ManagerRepository repository = this.repository;
-      p<List<Object>> datas = this.datas;
-      query.e(new NewsSearchObserver(repository, datas));
-      return i.i_2.a;
+      MutableLiveData<List<Object>> datas = this.datas;
+      query.observeForever(new NewsSearchObserver(repository, datas));
+      return Unit.INSTANCE;
    }
 }

@@ -1,23 +1,27 @@
 package app.repository;
 
-@i.k.i.a.e_2(
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
    c = "com.drabenor.apps.ingresosolidario.repository.ManagerRepository",
    f = "ManagerRepository.kt",
    l = {255},
    m = "insertNews"
 )
-public final class InsertNewsContinuation extends i.k.i.a.c_2 {
+public final class InsertNewsContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final ManagerRepository repository;
 
-   public InsertNewsContinuation(ManagerRepository repository, i.k.d_2<? super InsertNewsContinuation> continuation) {
-      super((i.k.d_2)continuation);
+   public InsertNewsContinuation(ManagerRepository repository, Continuation<? super InsertNewsContinuation> continuation) {
+      super((Continuation)continuation);
       this.repository = repository;
    }
 
    @Override
-   public final Object f(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return ManagerRepository.insertNews(this.repository, null, this);

@@ -5,10 +5,12 @@ import android.util.Xml
 import app.data.NewsDao
 import app.data.QuestionDao
 import app.model.blogger.News
-import app.model.blogger.NewsJsonBlogger
-import app.model.blogger.PreguntasJsonBlogger
+import app.model.blogger.NewsJson
 import app.model.blogger.Question
+import app.model.blogger.QuestionJson
 import app.security.ApiConstants
+import app.util.saveStringTag
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.drabenor.apps.ingresosolidario.IngresoSolidarioApp
 import com.drabenor.apps.ingresosolidario.databases.AppDatabase
@@ -22,12 +24,26 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 class ManagerRepository {
-    private val newsDao: NewsDao?
-    private val questionsDao: QuestionDao?
+    @JvmField
+    val newsDao: NewsDao?
+    @JvmField
+    val questionDao: QuestionDao?
 
     companion object {
+        @JvmField
         @Volatile
-        private var INSTANCE: ManagerRepository? = null
+        var managerInstance: ManagerRepository? = null
+
+        /** The shared repository, created on first use under the same lock the Java callers take. */
+        @JvmStatic
+        fun getInstance(): ManagerRepository =
+            managerInstance ?: synchronized(this) {
+                managerInstance ?: ManagerRepository().also { managerInstance = it }
+            }
+
+        @JvmStatic
+        suspend fun insertNews(repository: ManagerRepository, news: News?): Long? =
+            news?.let { repository.newsDao?.insert(it) }
     }
 
     /**
@@ -39,11 +55,11 @@ class ManagerRepository {
         newsDao = db?.newsDao()
 
         val dbQuestion: AppDatabase? = AppDatabase.getDatabase(IngresoSolidarioApp.app.applicationContext)
-        questionsDao = dbQuestion?.questionDao()
+        questionDao = dbQuestion?.questionDao()
     }
 
-    suspend fun saveNews(news: List<NewsJsonBlogger>): Boolean {
-        val newsEntity = mutableListOf<News>()
+    suspend fun saveNews(news: List<NewsJson>): Boolean {
+        val newsEntity = arrayListOf<News>()
         news.forEach {
             newsEntity.add(
                 News(
@@ -72,8 +88,8 @@ class ManagerRepository {
         return false
     }
 
-    fun saveQuestions(questions: List<PreguntasJsonBlogger>): Boolean {
-        val newsEntity = mutableListOf<Question>()
+    fun saveQuestions(questions: List<QuestionJson>): Boolean {
+        val newsEntity = arrayListOf<Question>()
         questions.forEach {
             newsEntity.add(
                 Question(
@@ -87,14 +103,14 @@ class ManagerRepository {
             )
         }
 
-        questionsDao?.insertAll(newsEntity)
+        questionDao?.insertAll(newsEntity)
         return true
     }
 
-    fun parseQuestions(inputStream: InputStream): List<PreguntasJsonBlogger> {
+    fun parseQuestions(inputStream: InputStream): List<QuestionJson> {
         // use closes the stream even when parsing throws.
         inputStream.use { inputStream ->
-            val questions = mutableListOf<PreguntasJsonBlogger>()
+            val questions = mutableListOf<QuestionJson>()
             val parser: XmlPullParser = Xml.newPullParser()
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
             parser.setInput(inputStream, null)
@@ -144,7 +160,7 @@ class ManagerRepository {
                 // item yields at most one entry and a description outside an item is dropped.
                 question?.let { qn ->
                     if (isItemTag) {
-                        val item = Gson().fromJson(qn, PreguntasJsonBlogger::class.java)
+                        val item = Gson().fromJson(qn, QuestionJson::class.java)
                         questions.add(item)
                     }
                     isItemTag = false
@@ -159,9 +175,9 @@ class ManagerRepository {
     /**
      * Same parsing rules as parseQuestions, only the JSON target type differs.
      */
-    fun parseNews(inputStream: InputStream): List<NewsJsonBlogger> {
+    fun parseNews(inputStream: InputStream): List<NewsJson> {
         inputStream.use { inputStream ->
-            val news = mutableListOf<NewsJsonBlogger>()
+            val news = mutableListOf<NewsJson>()
             val parser: XmlPullParser = Xml.newPullParser()
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
             parser.setInput(inputStream, null)
@@ -205,7 +221,7 @@ class ManagerRepository {
                     if (isItemTag) {
                         // Malformed JSON throws JsonSyntaxException, which the IOException and
                         // XmlPullParserException handlers in callNewsBloggerAPI do not catch.
-                        val item = Gson().fromJson(qn, NewsJsonBlogger::class.java)
+                        val item = Gson().fromJson(qn, NewsJson::class.java)
                         news.add(item)
                     }
                     isItemTag = false
@@ -226,17 +242,16 @@ class ManagerRepository {
                 // Stored news is cleared before the request, so any failure below leaves the table
                 // empty.
                 newsDao?.deleteAll()
-                val url =
-                    URL("https://blog.example/feeds/posts/default/-/ingreso-solidario-app/news/?alt=rss")
+                val url = URL(ApiConstants.newsFeedUrl)
                 urlConnection = url.openConnection() as HttpURLConnection
 
                 stream = urlConnection.inputStream
-                val items: List<NewsJsonBlogger> = parseNews(stream)
+                val items: List<NewsJson> = parseNews(stream)
                 val result = saveNews(items)
                 // The version is recorded only when at least one row was inserted.
                 if (result) {
                     // Record the version of the stored news.
-                    f.c.b.c.a.F0(
+                    saveStringTag(
                         IngresoSolidarioApp.app,
                         "versionDatabaseNews",
                         ApiConstants.apiVersion
@@ -248,11 +263,11 @@ class ManagerRepository {
             } catch (e: IOException) {
                 stream?.close()
                 urlConnection?.disconnect()
-                f.c.e.s.i_2.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: XmlPullParserException) {
                 stream?.close()
                 urlConnection?.disconnect()
-                f.c.e.s.i_2.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
 
             return@withContext false

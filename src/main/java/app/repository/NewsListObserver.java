@@ -1,7 +1,7 @@
 package app.repository;
 
-import d.q.p;
-import d.q.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.model.blogger.News;
 
@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NewsListObserver implements q {
-   public final p datas;
+public final class NewsListObserver implements Observer {
+   public final MutableLiveData datas;
 
-   public NewsListObserver(p datas) {
+   public NewsListObserver(MutableLiveData datas) {
       this.datas = datas;
    }
 
    @Override
-   public final void a(Object value) {
-      p datas = this.datas;
+   public final void onChanged(Object value) {
+      MutableLiveData datas = this.datas;
       List list = (List)value;
       i.m.b.e_2.e(datas, "$datas");
       ArrayList copy = new ArrayList();
@@ -29,6 +29,6 @@ public final class NewsListObserver implements q {
          copy.add(news);
       }
 
-      datas.j(copy);
+      datas.postValue(copy);
    }
 }

@@ -2,6 +2,7 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.security.ApiConstants
+import app.util.getStringTag
 import com.drabenor.apps.ingresosolidario.IngresoSolidarioApp
 import com.drabenor.apps.ingresosolidario.R
 import kotlinx.coroutines.Dispatchers
@@ -10,13 +11,13 @@ import kotlinx.coroutines.withContext
 class NewsLoadJob(private val repository: ManagerRepository, private val observer: MutableLiveData<List<Any>>) {
 
     suspend fun run() {
-        val versionLocal = f.c.b.c.a.W(IngresoSolidarioApp.app, "versionDatabaseNews", IngresoSolidarioApp.app.getString(R.string.version_database))
+        val versionLocal = getStringTag(IngresoSolidarioApp.app, "versionDatabaseNews", IngresoSolidarioApp.app.getString(R.string.version_database))
 
         // Refresh the local news only when the stored version is outdated.
-        if (versionLocal != ApiConstants.API_VERSION) {
+        if (versionLocal != ApiConstants.apiVersion) {
             // The fetch blocks on network and database, so it runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                ManagerRepository.FetchNewsTask(repository).run()
+                repository.callNewsBloggerAPI()
             }
         }
         // observeForever has no lifecycle owner, so each call adds another observer that stays

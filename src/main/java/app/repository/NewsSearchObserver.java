@@ -4,29 +4,29 @@ import androidx.lifecycle.LiveData;
 
 import app.data.QuestionDao;
 
-import d.q.p;
-import d.q.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-public final class NewsSearchObserver implements q {
+public final class NewsSearchObserver implements Observer {
    public final ManagerRepository repository;
-   public final p result;
+   public final MutableLiveData result;
 
-   public NewsSearchObserver(ManagerRepository manager, p result) {
+   public NewsSearchObserver(ManagerRepository manager, MutableLiveData result) {
       this.repository = manager;
       this.result = result;
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       ManagerRepository repository = this.repository;
-      p result = this.result;
+      MutableLiveData result = this.result;
       String query = (String)value;
       QuestionDao questionDao = repository.questionDao;
       if (questionDao != null) {
          // Runs a LIKE search that matches the query anywhere in the text
          LiveData matches = questionDao.searchByQuestion('%' + query + '%');
          if (matches != null) {
-            matches.e(new QuestionListObserver(result));
+            matches.observeForever(new QuestionListObserver(result));
          }
       }
 

@@ -1,7 +1,9 @@
 package app.repository
 
 import app.security.ApiConstants
+import app.util.saveStringTag
 import com.drabenor.apps.ingresosolidario.IngresoSolidarioApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
 import java.net.URL
 import org.xmlpull.v1.XmlPullParserException
@@ -14,21 +16,21 @@ class PreguntasBloggerFetchJob(private val repository: ManagerRepository) {
             // The local questions are cleared before the download starts, so a failed fetch leaves
             // the table empty until the next successful run.
             repository.questionDao?.deleteAll()
-            val url = URL("https://feeds.example/feeds/posts/default/-/ingreso-solidario-app/preguntas-frecuentes/?alt=rss")
+            val url = URL(ApiConstants.questionsFeedUrl)
             val connection = url.openConnection()
             val ins = connection.getInputStream()
-            val questions = repository.parseRss(ins)
+            val questions = repository.parseQuestions(ins)
             repository.saveQuestions(questions)
             // The stored version is written only after the save succeeds, so any failure makes the
             // next load fetch again.
-            f.c.b.c.a.F0(IngresoSolidarioApp.app, "versionDatabasePreguntas", ApiConstants.LEGACY_API_VERSION)
+            saveStringTag(IngresoSolidarioApp.app, "versionDatabasePreguntas", ApiConstants.legacyApiVersion)
         } catch (e: IOException) {
             // Only I/O and XML parse errors are caught and turned into false; other exceptions
             // reach the caller.
-            f.c.e.s.i_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return false
         } catch (e: XmlPullParserException) {
-            f.c.e.s.i_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return false
         }
         return true

@@ -2,6 +2,7 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.security.ApiConstants
+import app.util.getStringTag
 import com.drabenor.apps.ingresosolidario.IngresoSolidarioApp
 import com.drabenor.apps.ingresosolidario.R
 import kotlinx.coroutines.Dispatchers
@@ -10,10 +11,10 @@ import kotlinx.coroutines.withContext
 class PreguntasLoadJob(private val repository: ManagerRepository, private val observer: MutableLiveData<List<Any>>) {
 
     suspend fun run() {
-        val versionLocal = f.c.b.c.a.W(IngresoSolidarioApp.app, "versionDatabasePreguntas", IngresoSolidarioApp.app.getString(R.string.version_database))
+        val versionLocal = getStringTag(IngresoSolidarioApp.app, "versionDatabasePreguntas", IngresoSolidarioApp.app.getString(R.string.version_database))
 
         // Refresh the local questions only when the stored version is outdated.
-        if (versionLocal != ApiConstants.LEGACY_API_VERSION) {
+        if (versionLocal != ApiConstants.legacyApiVersion) {
             // The blocking download runs on the IO dispatcher; its true or false result is
             // ignored.
             withContext(Dispatchers.IO) {

@@ -2,23 +2,23 @@ package app.repository;
 
 import app.model.blogger.Question;
 
-import d.q.p;
-import d.q.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class QuestionListObserver implements q {
-   public final p datas;
+public final class QuestionListObserver implements Observer {
+   public final MutableLiveData datas;
 
-   public QuestionListObserver(p datas) {
+   public QuestionListObserver(MutableLiveData datas) {
       this.datas = datas;
    }
 
    @Override
-   public final void a(Object value) {
-      p datas = this.datas;
+   public final void onChanged(Object value) {
+      MutableLiveData datas = this.datas;
       List list = (List)value;
       ArrayList copy = new ArrayList();
       Iterator iterator = list.iterator();
@@ -28,6 +28,6 @@ public final class QuestionListObserver implements q {
          copy.add(question);
       }
 
-      datas.j(copy);
+      datas.postValue(copy);
    }
 }

@@ -2,23 +2,23 @@ package app.repository;
 
 import app.model.blogger.Question;
 
-import d.q.p;
-import d.q.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ValidatedQuestionListObserver implements q {
-   public final p datas;
+public final class ValidatedQuestionListObserver implements Observer {
+   public final MutableLiveData datas;
 
-   public ValidatedQuestionListObserver(p datas) {
+   public ValidatedQuestionListObserver(MutableLiveData datas) {
       this.datas = datas;
    }
 
    @Override
-   public final void a(Object value) {
-      p datas = this.datas;
+   public final void onChanged(Object value) {
+      MutableLiveData datas = this.datas;
       List list = (List)value;
       i.m.b.e_2.e(datas, "$datas");
       ArrayList copy = new ArrayList();
@@ -29,6 +29,6 @@ public final class ValidatedQuestionListObserver implements q {
          copy.add(question);
       }
 
-      datas.j(copy);
+      datas.postValue(copy);
    }
 }

@@ -3,11 +3,15 @@ package image.transition
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import d.a0.a.a.b_2
-import e.t.f_2
-import e.t.i_2
-import e.t.m
-import e.u.g_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.size.Scale
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -19,7 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CrossfadeTransition(
     val durationMillis: Int = 100,
     val c: Boolean = false
-) : c_2 {
+) : Transition {
 
     /**
      * A zero or negative duration throws IllegalArgumentException at construction.
@@ -28,61 +32,65 @@ class CrossfadeTransition(
         require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override suspend fun a(target: d_2, result: i_2) {
+    override suspend fun transition(target: TransitionTarget, result: ImageResult) {
         // Set the drawable without animating if the memory cache hit was successful.
-        if (result is m && result.c.c == e.m.b_2.MEMORY_CACHE) {
-            target.j(result.a_4)
+        if (result is SuccessResult && result.metadata.dataSource == DataSource.MEMORY_CACHE) {
+            target.onSuccess(result.drawable)
             return
         }
 
         // Set the drawable without animating if the target view is not visible.
-        if (target.a().visibility != View.VISIBLE) {
+        if (target.view.visibility != View.VISIBLE) {
             // Any result that matches neither branch leaves the target unchanged.
             when (result) {
-                is m -> target.j(result.a_4)
-                is f_2 -> target.m(result.a())
+                is SuccessResult -> target.onSuccess(result.drawable)
+                is ErrorResult -> target.onError(result.drawable)
             }
             return
         }
 
         // Animate the drawable.
-        var crossfadeDrawable: e.n.a? = null
+        var crossfadeDrawable: CrossfadeDrawable? = null
         try {
             // Suspends until the animation's end callback resumes it, so this call returns only
             // after the crossfade finishes; cancellation throws into the catch below.
             suspendCancellableCoroutine<Unit> { continuation ->
                 // Compute the scale type to be used by the crossfade drawable.
-                val scale = when (val view = target.a()) {
-                    is ImageView -> e.y.c_2.c(view)
-                    else -> g_2.FILL
+                val scale = when (val view = target.view) {
+                    is ImageView -> when (view.scaleType) {
+                        ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_CENTER,
+                        ImageView.ScaleType.FIT_END, ImageView.ScaleType.CENTER_INSIDE -> Scale.FIT
+                        else -> Scale.FILL
+                    }
+                    else -> Scale.FILL
                 }
 
                 // Animate the drawable.
-                val newCrossfadeDrawable = e.n.a(
-                    target.l(),
-                    result.a(),
+                val newCrossfadeDrawable = CrossfadeDrawable(
+                    target.drawable,
+                    result.drawable,
                     scale,
                     durationMillis,
-                    result !is m || !result.c.d,
+                    result !is SuccessResult || !result.metadata.isPlaceholderMemoryCacheKeyPresent,
                     c
                 )
                 // Kept outside the block so the catch can stop this exact drawable.
                 crossfadeDrawable = newCrossfadeDrawable
                 // Resume the coroutine once the animation ends.
-                val animatable2Callback = object : b_2() {
-                    override fun a(drawable: Drawable?) {
+                val animatable2Callback = object : Animatable2Compat.AnimationCallback() {
+                    override fun onAnimationEnd(drawable: Drawable?) {
                         // The callback removes itself before resuming, so it fires once and resume
                         // is never called twice.
-                        newCrossfadeDrawable.o.remove(this)
+                        newCrossfadeDrawable.unregisterAnimationCallback(this)
                         continuation.resume(Unit)
                     }
                 }
                 // Registered before the drawable reaches the target, so the end event cannot
                 // arrive before a listener exists.
-                newCrossfadeDrawable.o.add(animatable2Callback)
+                newCrossfadeDrawable.registerAnimationCallback(animatable2Callback)
                 when (result) {
-                    is m -> target.j(newCrossfadeDrawable)
-                    is f_2 -> target.m(newCrossfadeDrawable)
+                    is SuccessResult -> target.onSuccess(newCrossfadeDrawable)
+                    is ErrorResult -> target.onError(newCrossfadeDrawable)
                 }
             }
         } catch (throwable: Throwable) {

@@ -49,6 +49,46 @@ public final class News {
         this.smallCoverImage = smallCoverImage;
     }
 
+    public Integer getId() {
+        return this.id;
+    }
+
+    public long getNewsId() {
+        return this.newsId;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public long getPublicationDate() {
+        return this.publicationDate;
+    }
+
+    public String getUrlFuente() {
+        return this.sourceUrl;
+    }
+
+    public String getFuente() {
+        return this.source;
+    }
+
+    public String getColorAccent() {
+        return this.colorAccent;
+    }
+
+    public String getCoverImage() {
+        return this.coverImage;
+    }
+
+    public String getSmallCoverImage() {
+        return this.smallCoverImage;
+    }
+
     @NonNull
     @Override
     public String toString() {

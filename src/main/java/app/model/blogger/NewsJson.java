@@ -2,37 +2,39 @@ package app.model.blogger;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Field values are filled by the JSON library through the key annotations, not by this
  * constructor.
  */
 public final class NewsJson {
 
-    @f.c.f.z.b_2("id")
+    @SerializedName("id")
     public final long id;
 
-    @f.c.f.z.b_2("title")
+    @SerializedName("title")
     public final String title;
 
-    @f.c.f.z.b_2("description")
+    @SerializedName("description")
     public final String description;
 
-    @f.c.f.z.b_2("publicationDate")
+    @SerializedName("publicationDate")
     public final long publicationDate;
 
-    @f.c.f.z.b_2("urlFuente")
+    @SerializedName("urlFuente")
     public final String sourceUrl;
 
-    @f.c.f.z.b_2("fuente")
+    @SerializedName("fuente")
     public final String source;
 
-    @f.c.f.z.b_2("colorAccent")
+    @SerializedName("colorAccent")
     public final String colorAccent;
 
-    @f.c.f.z.b_2("coverImage")
+    @SerializedName("coverImage")
     public final String coverImage;
 
-    @f.c.f.z.b_2("smallCoverImage")
+    @SerializedName("smallCoverImage")
     public final String smallCoverImage;
 
     /**

@@ -36,6 +36,30 @@ public final class Question {
         this.cover = portada;
     }
 
+    public Integer getId() {
+        return this.id;
+    }
+
+    public long getQuestionId() {
+        return this.questionId;
+    }
+
+    public String getQuestion() {
+        return this.question;
+    }
+
+    public String getAnswer() {
+        return this.answer;
+    }
+
+    public String getMoreInfo() {
+        return this.moreInfo;
+    }
+
+    public String getCover() {
+        return this.cover;
+    }
+
     @NonNull
     @Override
     public String toString() {

@@ -2,25 +2,27 @@ package app.model.blogger;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The annotated keys map pregunta, respuesta, masInformacion and portada onto the English field
  * names.
  */
 public final class QuestionJson {
 
-    @f.c.f.z.b_2("id")
+    @SerializedName("id")
     public final long id;
 
-    @f.c.f.z.b_2("pregunta")
+    @SerializedName("pregunta")
     public final String question;
 
-    @f.c.f.z.b_2("respuesta")
+    @SerializedName("respuesta")
     public final String answer;
 
-    @f.c.f.z.b_2("masInformacion")
+    @SerializedName("masInformacion")
     public final String moreInfo;
 
-    @f.c.f.z.b_2("portada")
+    @SerializedName("portada")
     public final String cover;
 
     /**

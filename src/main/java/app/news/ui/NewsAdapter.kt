@@ -14,7 +14,7 @@ import coil.load
 import com.google.android.gms.ads.AdView
 import com.drabenor.apps.ingresosolidario.R
 
-class NewsAdapter internal constructor(val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NewsAdapter internal constructor(@JvmField val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TYPE_ADD = 1
     private val TYPE_NEWS = 0
@@ -23,6 +23,7 @@ class NewsAdapter internal constructor(val activity: Activity) : RecyclerView.Ad
      * Holds News and AdView objects mixed; the slot type comes from the position, not from the
      * item's class.
      */
+    @JvmField
     var items: MutableList<Any> = ArrayList()
 
 

@@ -8,7 +8,7 @@ import app.model.blogger.News;
 import com.drabenor.apps.ingresosolidario.view.ui.NewsDetailActivity;
 import com.drabenor.apps.ingresosolidario.view.ui.PageNewsDetailActivity;
 
-import f.c.f.i_2;
+import com.google.gson.Gson;
 
 public final class NewsItemClickListener implements View.OnClickListener {
    public final NewsAdapter adapter;
@@ -22,11 +22,11 @@ public final class NewsItemClickListener implements View.OnClickListener {
       i.m.b.e_2.e(news, "$news");
       Intent intent = new Intent(adapter.activity, PageNewsDetailActivity.class);
       // News without a page link opens in the plain detail screen
-      if (i.m.b.e_2.a(news.pageLink, "none")) {
+      if (i.m.b.e_2.a(news.coverImage, "none")) {
          intent = new Intent(adapter.activity, NewsDetailActivity.class);
       }
 
-      intent.putExtra("news", (new i_2()).f(news));
+      intent.putExtra("news", (new Gson()).toJson(news));
       adapter.activity.startActivity(intent);
    }
 

@@ -8,18 +8,21 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.blogger.Question
 import com.drabenor.apps.ingresosolidario.R
-import f.c.b.c.a
+import app.util.fromHtml
 import java.util.Locale
 
 /**
  * With showHeader set, position 0 is the header row, so items[0] must be a Question for its button
  * to get a listener.
  */
-class QuestionAdapter(val activity: Activity, private val showHeader: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class QuestionAdapter(@JvmField val activity: Activity, private val showHeader: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(activity)
+    @JvmField
     var items: MutableList<Any> = mutableListOf()
+    @JvmField
     var lastIndex: Int = -99
+    @JvmField
     var searchText: String = ""
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -78,8 +81,8 @@ class QuestionAdapter(val activity: Activity, private val showHeader: Boolean) :
                     questionTagged = questionTagged.replace(search, "<font color='" + "#3490dc" + "'>" + search + "</font>", false)
                 }
 
-                // The result carries font tags, so it is passed through a.Q0 before it is shown.
-                val text = a.Q0(questionTagged)
+                // The result carries font tags, so it is passed through fromHtml before it is shown.
+                val text = fromHtml(questionTagged)
                 viewHolder.questionText.text = text
 
                 // Recycled holders may still show an answer opened on another row, so the answer
@@ -105,7 +108,8 @@ class QuestionAdapter(val activity: Activity, private val showHeader: Boolean) :
 
     inner class QuestionViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val questionText: TextView = itemView.findViewById(R.id.tv_pregunta)
-        internal val answerText: TextView = itemView.findViewById(R.id.tv_respuesta)
+        @JvmField
+        val answerText: TextView = itemView.findViewById(R.id.tv_respuesta)
 
     }
 

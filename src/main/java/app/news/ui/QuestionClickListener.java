@@ -6,10 +6,10 @@ import app.model.blogger.Question;
 
 public final class QuestionClickListener implements View.OnClickListener {
    public final QuestionAdapter adapter;
-   public final QuestionAdapter.PreguntasViewHolder holder;
+   public final QuestionAdapter.QuestionViewHolder holder;
    public final Question question;
 
-   public QuestionClickListener(QuestionAdapter adapter, QuestionAdapter.PreguntasViewHolder holder, Question question) {
+   public QuestionClickListener(QuestionAdapter adapter, QuestionAdapter.QuestionViewHolder holder, Question question) {
       this.adapter = adapter;
       this.holder = holder;
       this.question = question;
@@ -18,18 +18,18 @@ public final class QuestionClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       QuestionAdapter adapter = this.adapter;
-      QuestionAdapter.PreguntasViewHolder holder = this.holder;
+      QuestionAdapter.QuestionViewHolder holder = this.holder;
       Question question = this.question;
       i.m.b.e_2.e(adapter, "this$0");
       i.m.b.e_2.e(holder, "$preguntasViewHolder");
       i.m.b.e_2.e(question, "$pregunta");
       // Refresh the previously expanded item so only one answer stays open
-      if (adapter.lastIndex != holder.e()) {
+      if (adapter.lastIndex != holder.getAdapterPosition()) {
          int previous = adapter.lastIndex;
-         adapter.a_4.c(previous, 1, (Object)null);
+         adapter.notifyItemRangeChanged(previous, 1, (Object)null);
       }
 
-      adapter.lastIndex = holder.e();
+      adapter.lastIndex = holder.getAdapterPosition();
       holder.answerText.setVisibility(View.VISIBLE);
       holder.answerText.setText(question.answer);
    }

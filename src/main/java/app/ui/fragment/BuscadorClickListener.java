@@ -1,8 +1,6 @@
 package app.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.drabenor.apps.ingresosolidario.view.ui.BuscadorPreguntarActivity;
@@ -19,18 +17,7 @@ public final class BuscadorClickListener implements View.OnClickListener {
       QuestionsFragment fragment = this.fragment;
       int position = QuestionsFragment.INITIAL_POSITION;
       i.m.b.e_2.e(fragment, "this$0");
-      Intent intent = new Intent(fragment.r0(), BuscadorPreguntarActivity.class);
-      d.n.b.z host = fragment.H;
-      if (host != null) {
-         Context context = host.p;
-         Object lock = d.i.c.a.a_4;
-         d.i.c.a.a_2.b(context, intent, (Bundle)null);
-      } else {
-         StringBuilder message = new StringBuilder();
-         message.append("Fragment ");
-         message.append(fragment);
-         message.append(" not attached to Activity");
-         throw new IllegalStateException(message.toString());
-      }
+      Intent intent = new Intent(fragment.requireContext(), BuscadorPreguntarActivity.class);
+      fragment.startActivity(intent);
    }
 }

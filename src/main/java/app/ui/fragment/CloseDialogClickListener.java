@@ -14,6 +14,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
       PrivacyPolicyFragment fragment = this.fragment;
       int code = PrivacyPolicyFragment.DEFAULT_CODE;
       i.m.b.e_2.e(fragment, "this$0");
-      fragment.J0();
+      fragment.dismiss();
    }
 }

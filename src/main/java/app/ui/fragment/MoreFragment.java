@@ -5,12 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.Utils;
+
 import com.drabenor.apps.ingresosolidario.R;
 
 /**
  * Options screen whose four rows each open a separate action.
  */
-public final class MoreFragment extends d.n.b.m {
+public final class MoreFragment extends Fragment {
     public static final int INITIAL_POSITION;
 
     static {
@@ -18,12 +23,12 @@ public final class MoreFragment extends d.n.b.m {
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d.n.b.p activity = i();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // The screen title is set only while the fragment is attached; a null activity skips
             // it.
-            f.c.b.c.a.n0(activity, R.string.pt_more_options);
+            Utils.setScreenTitle(activity, R.string.pt_more_options);
         }
         return inflater.inflate(R.layout.fragment_more, container, false);
     }
@@ -39,7 +44,7 @@ public final class MoreFragment extends d.n.b.m {
      * from a previous saved state as given here.
      */
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Each row gets its own listener holding this fragment; the ids must exist in
         // fragment_more or findViewById returns null and this throws.
         view.findViewById(R.id.action_phone).setOnClickListener(new RateAppClickListener(this));

@@ -1,14 +1,17 @@
 package app.ui.fragment;
 
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.Observer;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.news.ui.NewsAdapter;
+import app.util.Utils;
 
 import java.util.List;
 
-public final class NewsAdsObserver implements d.q.q {
+public final class NewsAdsObserver implements Observer {
    public final NewsFragment fragment;
    public final ContentLoadingProgressBar progressBar;
 
@@ -18,7 +21,7 @@ public final class NewsAdsObserver implements d.q.q {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       NewsFragment fragment = this.fragment;
       ContentLoadingProgressBar progressBar = this.progressBar;
       List items = (List)value;
@@ -32,21 +35,21 @@ public final class NewsAdsObserver implements d.q.q {
          // Places a banner with a randomly chosen unit id at every fifth position
          for(int index = 0; index <= fragment.adItems.size(); index += 5) {
             if (index <= fragment.adItems.size()) {
-               AdView adView = new AdView(fragment.r0());
-               adView.setAdSize(f.c.b.b.a.f_2.e);
-               String[] idBanners = fragment.idBanners;
+               AdView adView = new AdView(fragment.requireContext());
+               adView.setAdSize(AdSize.BANNER);
+               String[] idBanners = fragment.adUnitIds;
                if (idBanners == null) {
                   i.m.b.e_2.j("idBanners");
                   throw null;
                }
 
-               adView.setAdUnitId(idBanners[f.c.b.c.a.o0(0, idBanners.length - 1)]);
+               adView.setAdUnitId(idBanners[Utils.randomBetween(0, idBanners.length - 1)]);
                fragment.adItems.add(index, adView);
             }
          }
 
          fragment.loadBannerAd(0);
-         NewsAdapter adapter = fragment.adapter;
+         NewsAdapter adapter = fragment.newsAdapter;
          if (adapter == null) {
             i.m.b.e_2.j("newsAdapter");
             throw null;
@@ -55,10 +58,10 @@ public final class NewsAdsObserver implements d.q.q {
          List<Object> adItems = fragment.adItems;
          i.m.b.e_2.e(adItems, "recyclerViewItems");
          adapter.items = adItems;
-         adapter.a_4.b();
+         adapter.notifyDataSetChanged();
          i.m.b.e_2.e(progressBar, "<this>");
          progressBar.setVisibility(8);
-         progressBar.a();
+         progressBar.hide();
       }
 
    }

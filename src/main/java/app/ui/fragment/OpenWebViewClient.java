@@ -81,7 +81,7 @@ public final class OpenWebViewClient extends WebViewClient {
         if (description.contains("INTERNET_DISCONNECTED")) {
             activity.binding.webView.setVisibility(View.GONE);
             activity.binding.button.setVisibility(View.VISIBLE);
-            activity.binding.animationView.h();
+            activity.binding.animationView.playAnimation();
 
             Toast.makeText(
                 activity.getApplicationContext(),

@@ -8,25 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class PrivacyPolicyFragment extends f.c.b.c.i.e_2 {
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import app.util.Utils;
+
+public final class PrivacyPolicyFragment extends BottomSheetDialogFragment {
    public static final int DEFAULT_CODE = 0;
 
    @Override
-   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       i.m.b.e_2.e(inflater, "inflater");
       return inflater.inflate(com.drabenor.apps.ingresosolidario.R.layout.fragment_showsms_privacypolicy, container, false);
    }
 
    @Override
-   public void j0(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       i.m.b.e_2.e(view, "view");
-      this.n0 = false;
-      Dialog dialog = this.s0;
-      if (dialog != null) {
-         dialog.setCancelable(false);
-      }
+      setCancelable(false);
 
-      Dialog sameDialog = this.s0;
+      Dialog sameDialog = getDialog();
       if (sameDialog != null) {
          sameDialog.setCanceledOnTouchOutside(true);
       }
@@ -34,10 +34,10 @@ public final class PrivacyPolicyFragment extends f.c.b.c.i.e_2 {
       View policyView = view.findViewById(com.drabenor.apps.ingresosolidario.R.id.tv_privacypolicy);
       i.m.b.e_2.d(policyView, "view.findViewById(R.id.tv_privacypolicy)");
       TextView policyText = (TextView)policyView;
-      String policy = this.E(com.drabenor.apps.ingresosolidario.R.string.sms_privacypolicy);
+      String policy = this.getString(com.drabenor.apps.ingresosolidario.R.string.sms_privacypolicy);
       i.m.b.e_2.d(policy, "getString(R.string.sms_privacypolicy)");
       // The policy text is HTML with clickable links
-      policyText.setText(f.c.b.c.a.Q0(policy));
+      policyText.setText(Utils.fromHtml(policy));
       policyText.setMovementMethod(LinkMovementMethod.getInstance());
       view.findViewById(com.drabenor.apps.ingresosolidario.R.id.btnNext).setOnClickListener(new CloseDialogClickListener(this));
    }

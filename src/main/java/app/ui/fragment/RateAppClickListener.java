@@ -3,7 +3,11 @@ package app.ui.fragment;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.drabenor.apps.ingresosolidario.R;
+
+import app.util.Utils;
 
 public final class RateAppClickListener implements View.OnClickListener {
    public final MoreFragment fragment;
@@ -17,11 +21,11 @@ public final class RateAppClickListener implements View.OnClickListener {
       MoreFragment fragment = this.fragment;
       int position = MoreFragment.INITIAL_POSITION;
       i.m.b.e_2.e(fragment, "this$0");
-      Context context = fragment.r0();
+      Context context = fragment.requireContext();
       i.m.b.e_2.d(context, "requireContext()");
-      f.c.b.c.a.m0(context, R.string.bt_rate_app);
-      d.n.b.p activity = fragment.q0();
+      Utils.logOption(context, R.string.bt_rate_app);
+      FragmentActivity activity = fragment.requireActivity();
       i.m.b.e_2.d(activity, "requireActivity()");
-      f.c.b.c.a.p0(activity, "https://links.example/rate-app-ingreso-solidario");
+      Utils.openUrl(activity, "https://links.example/rate-app-ingreso-solidario");
    }
 }

@@ -6,49 +6,50 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public final class RateAppFragment extends f.c.b.c.i.e_2 {
+public final class RateAppFragment extends BottomSheetDialogFragment {
    public static final int DEFAULT_CODE = 0;
    public LottieAnimationView animationView;
 
    @Override
-   public void U() {
+   public void onDestroyView() {
       LottieAnimationView animation = this.animationView;
-      if (animation != null && animation.f()) {
-         animation.c();
+      if (animation != null && animation.isAnimating()) {
+         animation.cancelAnimation();
       }
 
-      super.U();
+      super.onDestroyView();
    }
 
    @Override
-   public void f0() {
+   public void onResume() {
       LottieAnimationView animation = this.animationView;
-      if (animation != null && !animation.f()) {
-         animation.i();
+      if (animation != null && !animation.isAnimating()) {
+         animation.resumeAnimation();
       }
 
-      this.R = true;
+      super.onResume();
    }
 
    @Override
-   public void i0() {
+   public void onStop() {
       LottieAnimationView animation = this.animationView;
-      if (animation != null && animation.f()) {
-         animation.g();
+      if (animation != null && animation.isAnimating()) {
+         animation.pauseAnimation();
       }
 
-      super.i0();
+      super.onStop();
    }
 
    @Override
-   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       i.m.b.e_2.e(inflater, "inflater");
       return inflater.inflate(com.drabenor.apps.ingresosolidario.R.layout.fragment_show_rate_app, container, false);
    }
 
    @Override
-   public void j0(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       i.m.b.e_2.e(view, "view");
       this.animationView = (LottieAnimationView)view.findViewById(com.drabenor.apps.ingresosolidario.R.id.animationView);
       view.findViewById(com.drabenor.apps.ingresosolidario.R.id.btnNext).setOnClickListener(new RateAppShowHomeClickListener(this));

@@ -3,6 +3,8 @@ package app.ui.fragment;
 import android.content.Context;
 import android.view.View;
 
+import app.util.Utils;
+
 public final class RateAppShowHomeClickListener implements View.OnClickListener {
    public final RateAppFragment fragment;
 
@@ -15,13 +17,13 @@ public final class RateAppShowHomeClickListener implements View.OnClickListener 
       RateAppFragment fragment = this.fragment;
       int code = RateAppFragment.DEFAULT_CODE;
       i.m.b.e_2.e(fragment, "this$0");
-      Context context = fragment.r0();
+      Context context = fragment.requireContext();
       i.m.b.e_2.d(context, "requireContext()");
-      f.c.b.c.a.p0(context, "https://links.example/rate-app-ingreso-solidario");
-      context = fragment.r0();
+      Utils.openUrl(context, "https://links.example/rate-app-ingreso-solidario");
+      context = fragment.requireContext();
       i.m.b.e_2.d(context, "requireContext()");
       // A high counter keeps the rating prompt from showing again
-      f.c.b.c.a.E0(context, "couterShowHomeActivity", Integer.valueOf(9999));
-      fragment.J0();
+      Utils.saveIntTag(context, "couterShowHomeActivity", Integer.valueOf(9999));
+      fragment.dismiss();
    }
 }

@@ -36,13 +36,13 @@ public abstract class ScrollToggleListener extends RecyclerView.OnScrollListener
         if (visible && scrolledDistance > 25.0F) {
             FrameFabBinding binding = fab();
             Objects.requireNonNull(binding);
-            binding.floatingButton.i(null, true);
+            binding.floatingButton.hide();
             scrolledDistance = 0;
             this.toolbarVisible = false;
         } else if (!visible && scrolledDistance < -25.0F) {
             FrameFabBinding binding = fab();
             Objects.requireNonNull(binding);
-            binding.floatingButton.o(null, true);
+            binding.floatingButton.show();
             scrolledDistance = 0;
             this.toolbarVisible = true;
         }

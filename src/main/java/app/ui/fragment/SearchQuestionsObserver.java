@@ -1,12 +1,14 @@
 package app.ui.fragment;
 
+import androidx.lifecycle.Observer;
+
 import app.model.blogger.Question;
 
 import app.news.ui.QuestionAdapter;
 
 import java.util.List;
 
-public final class SearchQuestionsObserver implements d.q.q {
+public final class SearchQuestionsObserver implements Observer {
    public final QuestionsFragment fragment;
 
    public SearchQuestionsObserver(QuestionsFragment fragment) {
@@ -14,7 +16,7 @@ public final class SearchQuestionsObserver implements d.q.q {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       QuestionsFragment fragment = this.fragment;
       List items = (List)value;
       int position = QuestionsFragment.INITIAL_POSITION;
@@ -22,7 +24,7 @@ public final class SearchQuestionsObserver implements d.q.q {
       i.m.b.e_2.d(items, "it");
       if (!items.isEmpty()) {
          // An empty first entry serves as the list header
-         items.add(0, new Question((Long)null, 0L, "", "", "", ""));
+         items.add(0, new Question((Integer)null, 0L, "", "", "", ""));
          QuestionAdapter adapter = fragment.preguntasAdapter;
          if (adapter == null) {
             i.m.b.e_2.j("preguntasAdapter");
@@ -30,7 +32,7 @@ public final class SearchQuestionsObserver implements d.q.q {
          } else {
             i.m.b.e_2.e(items, "recyclerViewItems");
             adapter.items = items;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
          }
       }
 

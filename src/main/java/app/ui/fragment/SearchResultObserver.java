@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.drabenor.apps.ingresosolidario.view.ui.BuscadorPreguntarActivity;
 
@@ -8,7 +8,7 @@ import app.news.ui.QuestionAdapter;
 
 import java.util.List;
 
-public final class SearchResultObserver implements d.q.q {
+public final class SearchResultObserver implements Observer {
    public final BuscadorPreguntarActivity activity;
 
    public SearchResultObserver(BuscadorPreguntarActivity activity) {
@@ -16,7 +16,7 @@ public final class SearchResultObserver implements d.q.q {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       BuscadorPreguntarActivity activity = this.activity;
       List items = (List)value;
       int requestCode = BuscadorPreguntarActivity.REQUEST_CODE;
@@ -26,12 +26,8 @@ public final class SearchResultObserver implements d.q.q {
          i.m.b.e_2.j("preguntasAdapter");
          throw null;
       } else {
-         Object current = activity.searchQuery.f_4;
          // An unset LiveData value counts as no query
-         if (current == LiveData.a_4) {
-            current = null;
-         }
-
+         Object current = activity.query.getValue();
          String query = (String)current;
          if (query == null) {
             query = "";
@@ -42,7 +38,7 @@ public final class SearchResultObserver implements d.q.q {
          i.m.b.e_2.e(items, "recyclerViewItems");
          adapter.searchText = query;
          adapter.items = items;
-         adapter.a_4.b();
+         adapter.notifyDataSetChanged();
       }
    }
 }

@@ -2,13 +2,22 @@ package app.ui.fragment;
 
 import android.animation.Animator;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.repository.ManagerRepository;
-import app.repository.SearchQuestionsJob;
+import app.repository.GetPreguntasCoroutine;
 import app.news.ui.QuestionAdapter;
 
 import com.drabenor.apps.ingresosolidario.view.ui.BuscadorPreguntarActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Once the circular reveal ends, it builds the question list, starts the search, wires the text
@@ -31,7 +40,7 @@ public final class SearchRevealAnimatorListener implements Animator.AnimatorList
     public void onAnimationEnd(Animator animation) {
         BuscadorPreguntarActivity activity = this.activity;
         activity.binding.list.setHasFixedSize(true);
-        activity.binding.list.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        activity.binding.list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // The adapter is stored on the activity because SearchTextWatcher clears it directly; the
         // watcher is attached below, after this assignment, so it never sees a null adapter.
         QuestionAdapter preguntasAdapter = activity.preguntasAdapter = new QuestionAdapter(activity, false);
@@ -53,20 +62,19 @@ public final class SearchRevealAnimatorListener implements Animator.AnimatorList
         }
 
         // Start the search job, which publishes its results to the new LiveData
-        d.q.p<String> query = activity.query;
+        MutableLiveData<String> query = activity.query;
         // A fresh LiveData per reveal; the job posts its results here, and they are observed
         // against the activity's lifecycle.
-        d.q.p results = new d.q.p<>();
-        g.c.y.a.E(g.c.y.a.a(b.a.a.n.b), null, 0, new SearchQuestionsJob(query, repo, results, null), 3, null);
-        results.d(activity, new SearchResultObserver(activity));
+        MutableLiveData results = new MutableLiveData<>();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPreguntasCoroutine(query, repo, results, null));
+        results.observe(activity, new SearchResultObserver(activity));
 
         // The watcher is added only after the adapter exists, since short input dereferences
         // preguntasAdapter.
         activity.binding.input.addTextChangedListener(new SearchTextWatcher(activity));
 
-        f.c.b.b.a.i_2 adsContainer = activity.binding.adsContainer;
-        f.c.b.b.a.e_2.a builder = new f.c.b.b.a.e_2.a();
-        adsContainer.a(new f.c.b.b.a.e_2(builder));
+        AdView adsContainer = activity.binding.adsContainer;
+        adsContainer.loadAd(new AdRequest.Builder().build());
     }
 
     /**

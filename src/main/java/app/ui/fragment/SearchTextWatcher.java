@@ -41,14 +41,14 @@ public final class SearchTextWatcher implements TextWatcher {
         if (s.length() >= 4) {
             // Only text of four or more characters updates the query; one to three characters
             // never trigger a search.
-            activity.query.j(s.toString());
+            activity.query.postValue(s.toString());
         } else {
             // Below four characters, including empty text, the list and search text are reset and
             // the adapter is refreshed so old matches disappear.
             QuestionAdapter preguntasAdapter = activity.preguntasAdapter;
             preguntasAdapter.searchText = "";
-            preguntasAdapter.questions.clear();
-            preguntasAdapter.a_4.b();
+            preguntasAdapter.items.clear();
+            preguntasAdapter.notifyDataSetChanged();
         }
     }
     /**

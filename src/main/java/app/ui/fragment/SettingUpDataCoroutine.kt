@@ -4,15 +4,15 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import b.a.d0
 import app.repository.ManagerRepository
 import app.repository.PreguntasBloggerFetchJob
+import app.util.saveBoolTag
 import com.google.firebase.messaging.FirebaseMessaging
 import com.drabenor.apps.ingresosolidario.R
 import com.drabenor.apps.ingresosolidario.view.ui.HomeActivity
 import com.drabenor.apps.ingresosolidario.view.ui.SettingUpAppActivity
-import f.c.b.c.a
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SettingUpDataCoroutine(private val activity: SettingUpAppActivity) {
@@ -23,13 +23,13 @@ internal class SettingUpDataCoroutine(private val activity: SettingUpAppActivity
     suspend operator fun invoke(): suspend CoroutineScope.() -> Unit = {
         val repository = ManagerRepository.getInstance()
 
-        if(!repository.loadInitialData()){
+        if(!repository.callNewsBloggerAPI()){
             failure()
         }
         else {
-            // The blogger questions fetch runs on dispatcher d0.b_4. Its boolean result decides
+            // The blogger questions fetch runs on the IO dispatcher. Its boolean result decides
             // between continuing setup and failing.
-            val executed = withContext(d0.b_4, PreguntasBloggerFetchJob(repository, null))
+            val executed = withContext(Dispatchers.IO) { PreguntasBloggerFetchJob(repository).run() }
             if (executed) {
                 FirebaseMessaging.getInstance().subscribeToTopic("ingresolidario")
                 FirebaseMessaging.getInstance().subscribeToTopic("ingresolidario_news")
@@ -37,8 +37,8 @@ internal class SettingUpDataCoroutine(private val activity: SettingUpAppActivity
                 activity.startActivity(intent)
                 // The setup flag is written only after the fetch succeeds and HomeActivity has
                 // started, so a failed run is not marked complete.
-                a.G0(activity, "isSetupCompleted", true)
-                activity.binding.animationView.c()
+                saveBoolTag(activity, "isSetupCompleted", true)
+                activity.binding.animationView.cancelAnimation()
                 // Finishing is delayed 1000 ms, letting HomeActivity come up before this screen
                 // closes.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -55,7 +55,7 @@ internal class SettingUpDataCoroutine(private val activity: SettingUpAppActivity
      * Stops the animation and shows a long warning toast. The activity stays open.
      */
     private fun failure(){
-        activity.binding.animationView.c()
+        activity.binding.animationView.cancelAnimation()
         Toast.makeText(
             activity.applicationContext,
             R.string.message_warning_4,

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drabenor.apps.ingresosolidario.R;
+
+import app.util.Utils;
 import com.drabenor.apps.ingresosolidario.view.ui.SettingsActivity;
 
 public final class SettingsClickListener implements View.OnClickListener {
@@ -19,9 +21,9 @@ public final class SettingsClickListener implements View.OnClickListener {
       MoreFragment fragment = this.fragment;
       int position = MoreFragment.INITIAL_POSITION;
       i.m.b.e_2.e(fragment, "this$0");
-      Context context = fragment.r0();
+      Context context = fragment.requireContext();
       i.m.b.e_2.d(context, "requireContext()");
-      f.c.b.c.a.m0(context, R.string.bt_settings);
-      fragment.q0().startActivity(new Intent(fragment.q0(), SettingsActivity.class));
+      Utils.logOption(context, R.string.bt_settings);
+      fragment.requireActivity().startActivity(new Intent(fragment.requireActivity(), SettingsActivity.class));
    }
 }

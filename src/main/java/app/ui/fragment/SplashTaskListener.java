@@ -2,6 +2,10 @@ package app.ui.fragment;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
 import com.drabenor.apps.ingresosolidario.R;
 import com.drabenor.apps.ingresosolidario.view.ui.SplashScreenActivity;
 
@@ -9,7 +13,7 @@ import com.drabenor.apps.ingresosolidario.view.ui.SplashScreenActivity;
  * Task listener for the splash screen: on success it moves on to fetching the remote version,
  * otherwise it shows a long warning toast and goes no further.
  */
-public final class SplashTaskListener implements f.c.b.b.m.c_2 {
+public final class SplashTaskListener implements OnCompleteListener<AuthResult> {
     public final SplashScreenActivity activity;
 
     public SplashTaskListener(SplashScreenActivity activity) {
@@ -17,8 +21,8 @@ public final class SplashTaskListener implements f.c.b.b.m.c_2 {
     }
 
     @Override
-    public final void a(f.c.b.b.m.h_2 task) {
-        if (task.n()) {
+    public final void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             // Only a successful task leads to the version fetch; a failed task leaves the splash
             // screen where it is.
             activity.fetchRemoteVersion();

@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat
 import app.model.blogger.News
 import app.model.blogger.NewsJson
 import app.repository.ManagerRepository
+import app.repository.SaveNewsJob
 import app.util.randomBetween
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -49,22 +50,22 @@ class IngresoSolidarioFirebaseMessaging : FirebaseMessagingService() {
                 // and throws on malformed text.
                 val data = Gson().fromJson(dataToSave, NewsJson::class.java)
                 val news = News(
-                    id = null,
-                    newsId = data.id,
-                    title = data.title,
-                    description = data.description,
-                    publicationDate = data.publicationDate,
-                    sourceUrl = data.sourceUrl,
-                    source = data.source,
-                    colorAccent = data.colorAccent,
-                    coverImage = data.coverImage,
-                    smallCoverImage = data.smallCoverImage
+                    null,
+                    data.id,
+                    data.title,
+                    data.description,
+                    data.publicationDate,
+                    data.sourceUrl,
+                    data.source,
+                    data.colorAccent,
+                    data.coverImage,
+                    data.smallCoverImage
                 )
                 val repository = ManagerRepository.getInstance()
                 // The save runs on a detached scope, so the notification is built without waiting
                 // for it to finish.
                 CoroutineScope(Dispatchers.Main).launch {
-                    repository.saveNewsInvoke(news)
+                    SaveNewsJob(repository, news).run()
                 }
                 intent = Intent(this, PageNewsDetailActivity::class.java)
                 // A cover image of "none" selects the detail screen without a cover. Anything else

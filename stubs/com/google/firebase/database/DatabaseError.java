@@ -1,0 +1,14 @@
+package com.google.firebase.database;
+
+/** Stand-in for the Realtime Database's read error. */
+public final class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
