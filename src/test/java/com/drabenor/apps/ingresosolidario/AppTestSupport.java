@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,7 +38,7 @@ public final class AppTestSupport {
 
     private AppTestSupport() {}
 
-    /** Runs the main looper, giving background threads time, until the condition holds (10 s at most). */
+    /** Runs the main looper and its clock along with real time, so background threads work too, until the condition holds (10 s at most). */
     public static boolean runUntil(BooleanSupplier condition) {
         return runUntil(condition, 10_000);
     }
@@ -45,7 +46,7 @@ public final class AppTestSupport {
     public static boolean runUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
