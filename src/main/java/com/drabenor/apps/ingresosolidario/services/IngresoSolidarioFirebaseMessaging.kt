@@ -63,9 +63,11 @@ class IngresoSolidarioFirebaseMessaging : FirebaseMessagingService() {
                 )
                 val repository = ManagerRepository.getInstance()
                 // The save runs on a detached scope, so the notification is built without waiting
-                // for it to finish.
+                // for it to finish. It saves its own copy, so the marker id set below never reaches
+                // the table.
+                val article = Gson().fromJson(Gson().toJson(news), News::class.java)
                 CoroutineScope(Dispatchers.Main).launch {
-                    SaveNewsJob(repository, news).run()
+                    SaveNewsJob(repository, article).run()
                 }
                 intent = Intent(this, PageNewsDetailActivity::class.java)
                 // A cover image of "none" selects the detail screen without a cover. Anything else
