@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 public final class AppTestSupport {
     private static final String NEWS_URL = ApiConstants.newsFeedUrl;
     private static final String QUESTIONS_URL = ApiConstants.questionsFeedUrl;
+    private static HttpServer server;
 
     private AppTestSupport() {}
 
@@ -61,8 +62,12 @@ public final class AppTestSupport {
         }
     }
 
-    /** The sandbox keeps static state between tests: drop the shared repository and database, restore the settings. */
+    /** The sandbox keeps static state between tests: stop the feeds, drop the shared repository and database, restore the settings. */
     public static void reset() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
         ManagerRepository.managerInstance = null;
         if (AppDatabase.instance != null) {
             AppDatabase.instance.close();
@@ -95,15 +100,14 @@ public final class AppTestSupport {
     }
 
     /** Serves the two feeds on 127.0.0.1 and points the settings at them. */
-    public static HttpServer serveFeeds(String newsFeed, String questionsFeed) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    public static void serveFeeds(String newsFeed, String questionsFeed) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve(server, "/news", newsFeed);
         serve(server, "/questions", questionsFeed);
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ApiConstants.newsFeedUrl = base + "/news";
         ApiConstants.questionsFeedUrl = base + "/questions";
-        return server;
     }
 
     private static void serve(HttpServer server, String path, String body) {

@@ -27,7 +27,6 @@ import com.drabenor.apps.ingresosolidario.view.ui.PageNewsDetailActivity;
 import com.drabenor.apps.ingresosolidario.view.ui.SplashScreenActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.util.List;
@@ -42,13 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
-    private HttpServer server;
-
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-        }
         AppTestSupport.reset();
     }
 
@@ -105,7 +99,7 @@ public class HomeNewsTest {
     @Test
     public void newsTabRefreshesFromTheFeedWhenTheVersionDiffers() throws Exception {
         storeNews(3);
-        server = AppTestSupport.serveFeeds(AppTestSupport.feed(AppTestSupport.newsJson(40, "Desde el feed", "none", 5)), AppTestSupport.feed());
+        AppTestSupport.serveFeeds(AppTestSupport.feed(AppTestSupport.newsJson(40, "Desde el feed", "none", 5)), AppTestSupport.feed());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         assertTrue(runUntil(() -> newsItems(home).size() == 2));

@@ -18,7 +18,6 @@ import com.drabenor.apps.ingresosolidario.databases.AppDatabase;
 import com.drabenor.apps.ingresosolidario.view.ui.HomeActivity;
 import com.drabenor.apps.ingresosolidario.view.ui.SettingUpAppActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -34,13 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
-    private HttpServer server;
-
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-        }
         AppTestSupport.reset();
     }
 
@@ -53,7 +47,7 @@ public class SetupTest {
 
     @Test
     public void setupStoresBothFeedsSubscribesAndOpensHome() throws Exception {
-        server = AppTestSupport.serveFeeds(
+        AppTestSupport.serveFeeds(
             AppTestSupport.feed(AppTestSupport.newsJson(1, "Primer giro", "none", 1000), AppTestSupport.newsJson(2, "Segundo giro", "https://img.example/2.png", 2000)),
             AppTestSupport.feed(AppTestSupport.questionJson(7, "¿Quién recibe el ingreso?", "Los hogares inscritos.")));
         SettingUpAppActivity activity = Robolectric.buildActivity(SettingUpAppActivity.class).setup().get();
