@@ -82,7 +82,7 @@ public final class AppTestSupport {
 
     /** An RSS feed shaped as the real one: one line, an element with text before the items, JSON in each description. */
     public static String feed(String... itemJsons) {
-        StringBuilder feed = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>Ingreso Solidario</title>");
+        StringBuilder feed = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>Noticias y preguntas</title>");
         for (String json : itemJsons) {
             feed.append("<item><title>item</title><description>").append(json.replace("&", "&amp;").replace("<", "&lt;")).append("</description></item>");
         }
