@@ -12,6 +12,7 @@ import app.security.ApiConstants
 import app.util.saveStringTag
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.drabenor.apps.ingresosolidario.IngresoSolidarioApp
 import com.drabenor.apps.ingresosolidario.databases.AppDatabase
 import java.io.IOException
@@ -220,7 +221,7 @@ class ManagerRepository {
                 question?.let { qn ->
                     if (isItemTag) {
                         // Malformed JSON throws JsonSyntaxException, which the IOException and
-                        // XmlPullParserException handlers in callNewsBloggerAPI do not catch.
+                        // XmlPullParserException handlers miss; callNewsBloggerAPI has its own handler for it.
                         val item = Gson().fromJson(qn, NewsJson::class.java)
                         news.add(item)
                     }
@@ -239,14 +240,14 @@ class ManagerRepository {
             var urlConnection: HttpURLConnection? = null
             var stream: InputStream? = null
             try {
-                // Stored news is cleared before the request, so any failure below leaves the table
-                // empty.
-                newsDao?.deleteAll()
                 val url = URL(ApiConstants.newsFeedUrl)
                 urlConnection = url.openConnection() as HttpURLConnection
 
                 stream = urlConnection.inputStream
                 val items: List<NewsJson> = parseNews(stream)
+                // Stored news is cleared only after parsing, so no failed request leaves the table
+                // empty.
+                newsDao?.deleteAll()
                 val result = saveNews(items)
                 // The version is recorded only when at least one row was inserted.
                 if (result) {
@@ -265,6 +266,10 @@ class ManagerRepository {
                 urlConnection?.disconnect()
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: XmlPullParserException) {
+                stream?.close()
+                urlConnection?.disconnect()
+                FirebaseCrashlytics.getInstance().recordException(e)
+            } catch (e: JsonSyntaxException) {
                 stream?.close()
                 urlConnection?.disconnect()
                 FirebaseCrashlytics.getInstance().recordException(e)

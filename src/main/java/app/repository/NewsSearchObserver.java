@@ -10,10 +10,13 @@ import androidx.lifecycle.Observer;
 public final class NewsSearchObserver implements Observer {
    public final ManagerRepository repository;
    public final MutableLiveData result;
+   private final QuestionListObserver matchesObserver;
+   private LiveData matches;
 
    public NewsSearchObserver(ManagerRepository manager, MutableLiveData result) {
       this.repository = manager;
       this.result = result;
+      this.matchesObserver = new QuestionListObserver(result);
    }
 
    @Override
@@ -26,7 +29,12 @@ public final class NewsSearchObserver implements Observer {
          // Runs a LIKE search that matches the query anywhere in the text
          LiveData matches = questionDao.searchByQuestion('%' + query + '%');
          if (matches != null) {
-            matches.observeForever(new QuestionListObserver(result));
+            // Only the latest query stays observed, so an earlier one cannot overwrite its results
+            if (this.matches != null) {
+               this.matches.removeObserver(matchesObserver);
+            }
+            this.matches = matches;
+            matches.observeForever(matchesObserver);
          }
       }
 

@@ -104,6 +104,7 @@ class CrossfadeTransition(
 
     override fun equals(other: Any?) = this === other || other is CrossfadeTransition &&
         durationMillis == other.durationMillis
+        && c == other.c
 
     /**
      * Uses the same field as equals, so equal instances hash alike.

@@ -60,8 +60,10 @@ class QuestionAdapter(@JvmField val activity: Activity, private val showHeader: 
                     // word capitalized. Case-sensitive replace means only exact matches are
                     // wrapped.
                     questionTagged = questionTagged.replace(search, "<font color='" + "#3490dc" + "'>" + search + "</font>", false)
+                    questionTagged = hideTags(questionTagged)
                     search = search.toLowerCase(Locale.getDefault())
                     questionTagged = questionTagged.replace(search, "<font color='" + "#3490dc" + "'>" + search + "</font>", false)
+                    questionTagged = hideTags(questionTagged)
 
                     // Words of one character are dropped, and every kept word is followed by a
                     // space. For example, "hola mundo" becomes "Hola Mundo " with that trailing
@@ -76,9 +78,12 @@ class QuestionAdapter(@JvmField val activity: Activity, private val showHeader: 
                         }
                     }
                     search = stringBuilder.toString()
-                    // A later pass can also match text inside markup added by an earlier pass,
+                    // The trailing space goes, so a word at the end or before punctuation matches too.
+                    search = search.trim()
+                    // Earlier tags stand as markers, else a later pass could match text inside markup
                     // because replacements run on the already-tagged string.
                     questionTagged = questionTagged.replace(search, "<font color='" + "#3490dc" + "'>" + search + "</font>", false)
+                    questionTagged = questionTagged.replace(TAG_START, "<font color='" + "#3490dc" + "'>").replace(TAG_END, "</font>")
                 }
 
                 // The result carries font tags, so it is passed through fromHtml before it is shown.
@@ -94,6 +99,10 @@ class QuestionAdapter(@JvmField val activity: Activity, private val showHeader: 
             }
         }
     }
+
+    /** Swaps the highlight tags for markers that no search text contains. */
+    private fun hideTags(tagged: String): String =
+        tagged.replace("<font color='" + "#3490dc" + "'>", TAG_START).replace("</font>", TAG_END)
 
     override fun getItemViewType(position: Int): Int {
         if (showHeader && position == 0) {
@@ -115,5 +124,10 @@ class QuestionAdapter(@JvmField val activity: Activity, private val showHeader: 
 
     inner class HeaderViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val actionButton: TextView = itemView.findViewById(R.id.btn_consultar)
+    }
+
+    companion object {
+        private const val TAG_START = "\u0001"
+        private const val TAG_END = "\u0002"
     }
 }

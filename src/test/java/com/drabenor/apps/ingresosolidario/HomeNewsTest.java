@@ -107,6 +107,18 @@ public class HomeNewsTest {
     }
 
     @Test
+    public void newsTabKeepsStoredNewsWhenTheRefreshFails() throws Exception {
+        storeNews(3);
+        app.security.ApiConstants.newsFeedUrl = "http://127.0.0.1:1/news";
+        HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(runUntil(() -> newsItems(offline).size() == 4));
+
+        AppTestSupport.serveFeeds(AppTestSupport.feed("{not json"), AppTestSupport.feed());
+        HomeActivity broken = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(runUntil(() -> newsItems(broken).size() == 4));
+    }
+
+    @Test
     public void tabsSwapTheirFragments() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof NewsFragment);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -83,6 +84,17 @@ public class MessagingTest {
         Notification withoutCover = notifications().stream()
             .filter(shown -> "Sin portada".contentEquals(shadowOf(shown).getContentText())).findFirst().get();
         assertEquals(NewsDetailActivity.class.getName(), opens(withoutCover).getComponent().getClassName());
+    }
+
+    @Test
+    public void eachNewsNotificationOpensItsOwnNews() {
+        deliver("messageTitle", "Noticia", "messageBody", "Uno", "saveNews", "1", "dataToSave", AppTestSupport.newsJson(31, "Uno", "https://img.example/31.png", 1));
+        PendingIntent first = notifications().get(0).contentIntent;
+        assertTrue(runUntil(() -> AppDatabase.instance != null && SetupTest.count("news") == 1));
+        deliver("messageTitle", "Noticia", "messageBody", "Dos", "saveNews", "1", "dataToSave", AppTestSupport.newsJson(32, "Dos", "https://img.example/32.png", 2));
+        Notification second = notifications().stream().filter(shown -> "Dos".contentEquals(shadowOf(shown).getContentText())).findFirst().get();
+        assertEquals("Uno", new Gson().fromJson(shadowOf(first).getSavedIntent().getStringExtra("news"), News.class).title);
+        assertEquals("Dos", new Gson().fromJson(opens(second).getStringExtra("news"), News.class).title);
     }
 
     @Test

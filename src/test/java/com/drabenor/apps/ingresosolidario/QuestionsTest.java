@@ -12,8 +12,12 @@ import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.blogger.Question;
+import app.repository.ManagerRepository;
+import app.repository.NewsSearchObserver;
 import app.ui.fragment.QuestionsFragment;
 import app.util.Utils;
 
@@ -21,6 +25,10 @@ import com.drabenor.apps.ingresosolidario.databases.AppDatabase;
 import com.drabenor.apps.ingresosolidario.view.ui.BuscadorPreguntarActivity;
 import com.drabenor.apps.ingresosolidario.view.ui.HomeActivity;
 import com.drabenor.apps.ingresosolidario.view.ui.OpenWebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,10 +48,14 @@ public class QuestionsTest {
         Utils.saveStringTag(RuntimeEnvironment.getApplication(), "versionDatabasePreguntas", "1A");
         String[][] rows = {{"¿Quién recibe el ingreso?", "Los hogares inscritos."}, {"¿Cuándo pagan?", "Cada mes."}, {"¿Dónde cobro?", "En el banco."}};
         for (int i = 0; i < rows.length; i++) {
-            AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO preguntas (preguntaId, pregunta, respuesta, masInformacion, portada) VALUES (?,?,?,?,?)",
-                new Object[]{i + 1, rows[i][0], rows[i][1], "", ""});
+            storeQuestion(i + 1, rows[i][0], rows[i][1]);
         }
+    }
+
+    private static void storeQuestion(int id, String question, String answer) {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
+            "INSERT INTO preguntas (preguntaId, pregunta, respuesta, masInformacion, portada) VALUES (?,?,?,?,?)",
+            new Object[]{id, question, answer, "", ""});
     }
 
     @After
@@ -82,6 +94,7 @@ public class QuestionsTest {
 
     @Test
     public void searchListsMatchesFromFourLettersWithTheTextHighlighted() {
+        storeQuestion(4, "¿De qué color es la tarjeta?", "Verde.");
         BuscadorPreguntarActivity search = Robolectric.buildActivity(BuscadorPreguntarActivity.class).setup().get();
         assertTrue(runUntil(() -> search.preguntasAdapter != null));
         assertEquals(View.VISIBLE, search.binding.layoutReveal.getVisibility());
@@ -96,12 +109,58 @@ public class QuestionsTest {
         ForegroundColorSpan span = highlighted.getSpans(0, highlighted.length(), ForegroundColorSpan.class)[0];
         assertEquals("pagan", highlighted.subSequence(highlighted.getSpanStart(span), highlighted.getSpanEnd(span)).toString());
 
+        // A search that also occurs in the highlight's own markup
+        search.binding.input.setText("color");
+        assertTrue(runUntil(() -> search.preguntasAdapter.getItemCount() == 1 && search.binding.list.findViewHolderForAdapterPosition(0) != null
+            && "¿De qué color es la tarjeta?".equals(((TextView) search.binding.list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pregunta)).getText().toString())));
+
         search.binding.input.setText("pag");
         assertEquals(0, search.preguntasAdapter.getItemCount());
 
         search.binding.input.setText("zzzz");
         runUntil(() -> false, 500);
         assertEquals(0, search.preguntasAdapter.getItemCount());
+    }
+
+    @Test
+    public void searchFollowsOnlyTheLatestQuery() throws Exception {
+        List<Object> posted = new CopyOnWriteArrayList<>();
+        MutableLiveData<Object> results = new MutableLiveData<Object>() {
+            @Override
+            public void postValue(Object value) {
+                posted.add(value);
+                super.postValue(value);
+            }
+        };
+        MutableLiveData<String> query = new MutableLiveData<>();
+        query.observeForever(new NewsSearchObserver(ManagerRepository.getInstance(), results));
+        query.setValue("pagan");
+        assertTrue(runUntil(() -> posted.size() == 1));
+        query.setValue("cobro");
+        assertTrue(runUntil(() -> posted.size() == 2));
+
+        // A new row that the earlier query matches: only the current query reads the table again.
+        posted.clear();
+        Thread insert = new Thread(() -> ManagerRepository.getInstance().questionDao.insertAll(
+            new ArrayList<>(List.of(new Question(null, 4, "¿Cuánto pagan?", "Lo mismo.", "", "")))));
+        insert.start();
+        insert.join();
+        assertTrue(runUntil(() -> !posted.isEmpty()));
+        runUntil(() -> false, 500);
+        for (Object list : posted) {
+            assertEquals("¿Dónde cobro?", ((Question) ((List<?>) list).get(0)).question);
+            assertEquals(1, ((List<?>) list).size());
+        }
+    }
+
+    @Test
+    public void questionsTabKeepsStoredQuestionsWhenTheRefreshFails() {
+        Utils.saveStringTag(RuntimeEnvironment.getApplication(), "versionDatabasePreguntas", "0");
+        app.security.ApiConstants.questionsFeedUrl = "http://127.0.0.1:1/questions";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.bottomNavigation.setSelectedItemId(R.id.nav_questions);
+        assertTrue(runUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof QuestionsFragment
+            && ((QuestionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame)).preguntasAdapter.getItemCount() == 4));
     }
 
     @Test

@@ -75,6 +75,16 @@ public class SetupTest {
     }
 
     @Test
+    public void setupWithABrokenQuestionWarns() throws Exception {
+        AppTestSupport.serveFeeds(AppTestSupport.feed(AppTestSupport.newsJson(1, "Primer giro", "none", 1000)), AppTestSupport.feed("{not json"));
+        SettingUpAppActivity activity = Robolectric.buildActivity(SettingUpAppActivity.class).setup().get();
+
+        assertTrue(runUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(activity.getString(R.string.message_warning_4), ShadowToast.getTextOfLatestToast());
+        assertFalse(Utils.getBoolTag(activity, "isSetupCompleted", false));
+    }
+
+    @Test
     public void parserKeepsOneRowPerItemAndDropsDescriptionsOutsideItems() {
         String feed = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss><channel><title>Feed</title><description>"
             + AppTestSupport.questionJson(99, "fuera", "x") + "</description><item><title>a</title><description>"

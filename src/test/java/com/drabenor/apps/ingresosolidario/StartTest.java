@@ -82,7 +82,7 @@ public class StartTest {
     }
 
     @Test
-    public void nullSnapshotLeavesTheSplashOpen() throws Exception {
+    public void nullSnapshotGoesOnAsAReadFailureDoes() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).get();
         // The listener fetchRemoteVersion registers; the stand-in database never reports data.
         java.lang.reflect.Constructor<?> created = Class.forName(SplashScreenActivity.class.getName() + "$fetchRemoteVersion$1")
@@ -90,9 +90,9 @@ public class StartTest {
         created.setAccessible(true);
         ValueEventListener listener = (ValueEventListener) created.newInstance(splash);
         listener.onDataChange(new DataSnapshot(null));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -83,11 +83,12 @@ class IngresoSolidarioFirebaseMessaging : FirebaseMessagingService() {
             }
 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            // Request code 0 with FLAG_ONE_SHOT reuses one PendingIntent slot for every message,
+            // A request code from the arrival time gives each message its own PendingIntent slot,
             // and each can be fired only once.
             val pendingIntent = PendingIntent.getActivity(
-                this, 0 /* Request code */, intent,
+                this, System.currentTimeMillis().toInt() /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT
+                    or PendingIntent.FLAG_IMMUTABLE // from Android 12 on, a mutability flag is required
             )
 
             val id = getString(R.string.default_notification_channel_id)

@@ -46,7 +46,7 @@ class SplashScreenActivity : AppCompatActivity() {
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                // A null snapshot leaves the splash screen open with no navigation.
+                // A null snapshot navigates onward, as a read failure does.
                 if (dataSnapshot.value != null) {
 
                     // The stored value holds several versions separated by "<versions>".
@@ -87,7 +87,7 @@ class SplashScreenActivity : AppCompatActivity() {
                     } else {
                         navigateToNextScreen(this@SplashScreenActivity)
                     }
-                }
+                } else navigateToNextScreen(this@SplashScreenActivity)
             }
         })
 
