@@ -50,7 +50,7 @@ public final class GetPreguntasCoroutine extends SuspendLambda implements Functi
 
       Unit unit = Unit.INSTANCE;
       ResultKt.throwOnFailure(unit);
-      query.observeForever(new NewsSearchObserver(repository, datas));
+      query.observeForever(new SearchQueryObserver(repository, datas));
       return unit;
    }
 
@@ -60,7 +60,7 @@ public final class GetPreguntasCoroutine extends SuspendLambda implements Functi
       LiveData query = this.query;
       ManagerRepository repository = this.repository;
       MutableLiveData<List<Object>> datas = this.datas;
-      query.observeForever(new NewsSearchObserver(repository, datas));
+      query.observeForever(new SearchQueryObserver(repository, datas));
       return Unit.INSTANCE;
    }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.blogger.Question;
 import app.repository.ManagerRepository;
-import app.repository.NewsSearchObserver;
+import app.repository.SearchQueryObserver;
 import app.ui.fragment.QuestionsFragment;
 import app.util.Utils;
 
@@ -133,7 +133,7 @@ public class QuestionsTest {
             }
         };
         MutableLiveData<String> query = new MutableLiveData<>();
-        query.observeForever(new NewsSearchObserver(ManagerRepository.getInstance(), results));
+        query.observeForever(new SearchQueryObserver(ManagerRepository.getInstance(), results));
         query.setValue("pagan");
         assertTrue(runUntil(() -> posted.size() == 1));
         query.setValue("cobro");

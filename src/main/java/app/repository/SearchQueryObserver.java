@@ -7,13 +7,13 @@ import app.data.QuestionDao;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-public final class NewsSearchObserver implements Observer {
+public final class SearchQueryObserver implements Observer {
    public final ManagerRepository repository;
    public final MutableLiveData result;
    private final QuestionListObserver matchesObserver;
    private LiveData matches;
 
-   public NewsSearchObserver(ManagerRepository manager, MutableLiveData result) {
+   public SearchQueryObserver(ManagerRepository manager, MutableLiveData result) {
       this.repository = manager;
       this.result = result;
       this.matchesObserver = new QuestionListObserver(result);
