@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
    c = "com.drabenor.apps.ingresosolidario.repository.ManagerRepository$getPreguntas$2",
@@ -39,17 +38,14 @@ public final class GetPreguntasCoroutine extends SuspendLambda implements Functi
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      CoroutineScope coroutineScope = (CoroutineScope)scope;
       Continuation continuation = (Continuation)completion;
       LiveData query = this.query;
       ManagerRepository repository = this.repository;
-      MutableLiveData<List<Object>> datas = this.datas;
       if (continuation != null) {
          continuation.getContext();
       }
 
       Unit unit = Unit.INSTANCE;
-      ResultKt.throwOnFailure(unit);
       query.observeForever(new SearchQueryObserver(repository, datas));
       return unit;
    }
@@ -59,7 +55,6 @@ public final class GetPreguntasCoroutine extends SuspendLambda implements Functi
       ResultKt.throwOnFailure(result);
       LiveData query = this.query;
       ManagerRepository repository = this.repository;
-      MutableLiveData<List<Object>> datas = this.datas;
       query.observeForever(new SearchQueryObserver(repository, datas));
       return Unit.INSTANCE;
    }

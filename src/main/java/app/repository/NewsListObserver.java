@@ -18,7 +18,6 @@ public final class NewsListObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      MutableLiveData datas = this.datas;
       List list = (List)value;
       i.m.b.e_2.e(datas, "$datas");
       ArrayList copy = new ArrayList();

@@ -18,7 +18,6 @@ public final class QuestionListObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      MutableLiveData datas = this.datas;
       List list = (List)value;
       ArrayList copy = new ArrayList();
       Iterator iterator = list.iterator();

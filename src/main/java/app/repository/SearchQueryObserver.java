@@ -22,7 +22,6 @@ public final class SearchQueryObserver implements Observer {
    @Override
    public final void onChanged(Object value) {
       ManagerRepository repository = this.repository;
-      MutableLiveData result = this.result;
       String query = (String)value;
       QuestionDao questionDao = repository.questionDao;
       if (questionDao != null) {

@@ -26,7 +26,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
          intent = new Intent(adapter.activity, NewsDetailActivity.class);
       }
 
-      intent.putExtra("news", (new Gson()).toJson(news));
+      intent.putExtra("news", new Gson().toJson(news));
       adapter.activity.startActivity(intent);
    }
 

@@ -26,7 +26,7 @@ public final class QuestionClickListener implements View.OnClickListener {
       // Refresh the previously expanded item so only one answer stays open
       if (adapter.lastIndex != holder.getAdapterPosition()) {
          int previous = adapter.lastIndex;
-         adapter.notifyItemRangeChanged(previous, 1, (Object)null);
+         adapter.notifyItemRangeChanged(previous, 1, null);
       }
 
       adapter.lastIndex = holder.getAdapterPosition();

@@ -174,7 +174,7 @@ public final class NewsFragment extends Fragment {
         }
 
         // Start the news job, which publishes its results to the new LiveData
-        MutableLiveData news = new MutableLiveData<>();
+        MutableLiveData<List<Object>> news = new MutableLiveData<>();
         NewsLoadJob job = new NewsLoadJob(repo, news);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.run(continuation));
 

@@ -34,7 +34,7 @@ public final class PrivacyPolicyFragment extends BottomSheetDialogFragment {
       View policyView = view.findViewById(com.drabenor.apps.ingresosolidario.R.id.tv_privacypolicy);
       i.m.b.e_2.d(policyView, "view.findViewById(R.id.tv_privacypolicy)");
       TextView policyText = (TextView)policyView;
-      String policy = this.getString(com.drabenor.apps.ingresosolidario.R.string.sms_privacypolicy);
+      String policy = getString(com.drabenor.apps.ingresosolidario.R.string.sms_privacypolicy);
       i.m.b.e_2.d(policy, "getString(R.string.sms_privacypolicy)");
       // The policy text is HTML with clickable links
       policyText.setText(Utils.fromHtml(policy));

@@ -20,6 +20,8 @@ import app.util.Utils;
 
 import com.drabenor.apps.ingresosolidario.R;
 
+import java.util.List;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -30,13 +32,9 @@ import kotlinx.coroutines.Dispatchers;
  * Frequently asked questions under a header row; the floating button opens the search.
  */
 public final class QuestionsFragment extends Fragment {
-    public static final int INITIAL_POSITION;
+    public static final int INITIAL_POSITION = 0;
     public QuestionAdapter preguntasAdapter;
     public FrameFabBinding binding;
-
-    static {
-        INITIAL_POSITION = 0;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +59,7 @@ public final class QuestionsFragment extends Fragment {
         });
         binding.floatingButton.setOnClickListener(new BuscadorClickListener(this));
 
-        MutableLiveData questions = new MutableLiveData<>();
+        MutableLiveData<List<Object>> questions = new MutableLiveData<>();
         PreguntasLoadJob job = new PreguntasLoadJob(ManagerRepository.getInstance(), questions);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.run(continuation));
         questions.observe(getViewLifecycleOwner(), new SearchQuestionsObserver(this));

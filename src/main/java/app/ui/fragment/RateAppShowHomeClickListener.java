@@ -23,7 +23,7 @@ public final class RateAppShowHomeClickListener implements View.OnClickListener 
       context = fragment.requireContext();
       i.m.b.e_2.d(context, "requireContext()");
       // A high counter keeps the rating prompt from showing again
-      Utils.saveIntTag(context, "couterShowHomeActivity", Integer.valueOf(9999));
+      Utils.saveIntTag(context, "couterShowHomeActivity", 9999);
       fragment.dismiss();
    }
 }

@@ -11,7 +11,8 @@ import app.news.ui.QuestionAdapter;
 
 import com.drabenor.apps.ingresosolidario.view.ui.BuscadorPreguntarActivity;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
+
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -62,19 +63,17 @@ public final class SearchRevealAnimatorListener implements Animator.AnimatorList
         }
 
         // Start the search job, which publishes its results to the new LiveData
-        MutableLiveData<String> query = activity.query;
         // A fresh LiveData per reveal; the job posts its results here, and they are observed
         // against the activity's lifecycle.
-        MutableLiveData results = new MutableLiveData<>();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPreguntasCoroutine(query, repo, results, null));
+        MutableLiveData<List<Object>> results = new MutableLiveData<>();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPreguntasCoroutine(activity.query, repo, results, null));
         results.observe(activity, new SearchResultObserver(activity));
 
         // The watcher is added only after the adapter exists, since short input dereferences
         // preguntasAdapter.
         activity.binding.input.addTextChangedListener(new SearchTextWatcher(activity));
 
-        AdView adsContainer = activity.binding.adsContainer;
-        adsContainer.loadAd(new AdRequest.Builder().build());
+        activity.binding.adsContainer.loadAd(new AdRequest.Builder().build());
     }
 
     /**
