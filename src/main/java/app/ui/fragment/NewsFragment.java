@@ -100,7 +100,7 @@ public final class NewsFragment extends Fragment {
                 ((AdView) item).destroy();
             }
         }
-        // Ads are destroyed before the superclass runs.
+        // Ads are torn down before the superclass runs.
         super.onDestroy();
     }
 

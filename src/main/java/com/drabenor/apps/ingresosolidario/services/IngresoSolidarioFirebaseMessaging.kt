@@ -63,8 +63,8 @@ class IngresoSolidarioFirebaseMessaging : FirebaseMessagingService() {
                 )
                 val repository = ManagerRepository.getInstance()
                 // The save runs on a detached scope, so the notification is built without waiting
-                // for it to finish. It saves its own copy, so the marker id set below never reaches
-                // the table.
+                // for it to finish.
+                // It saves its own copy, so the marker id set below never reaches the table.
                 val article = Gson().fromJson(Gson().toJson(news), News::class.java)
                 CoroutineScope(Dispatchers.Main).launch {
                     SaveNewsJob(repository, article).run()
