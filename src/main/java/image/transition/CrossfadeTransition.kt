@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class CrossfadeTransition(
     val durationMillis: Int = 100,
-    val c: Boolean = false
+    val preferExactIntrinsicSize: Boolean = false
 ) : Transition {
 
     /**
@@ -72,7 +72,7 @@ class CrossfadeTransition(
                     scale,
                     durationMillis,
                     result !is SuccessResult || !result.metadata.isPlaceholderMemoryCacheKeyPresent,
-                    c
+                    preferExactIntrinsicSize
                 )
                 // Kept outside the block so the catch can stop this exact drawable.
                 crossfadeDrawable = newCrossfadeDrawable
@@ -104,7 +104,7 @@ class CrossfadeTransition(
 
     override fun equals(other: Any?) = this === other || other is CrossfadeTransition &&
         durationMillis == other.durationMillis
-        && c == other.c
+        && preferExactIntrinsicSize == other.preferExactIntrinsicSize
 
     /**
      * Uses the same field as equals, so equal instances hash alike.

@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import android.view.View;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.Observer;
 
@@ -60,7 +62,7 @@ public final class NewsAdsObserver implements Observer {
          adapter.items = adItems;
          adapter.notifyDataSetChanged();
          i.m.b.e_2.e(progressBar, "<this>");
-         progressBar.setVisibility(8);
+         progressBar.setVisibility(View.GONE);
          progressBar.hide();
       }
 

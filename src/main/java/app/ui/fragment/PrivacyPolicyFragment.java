@@ -26,9 +26,9 @@ public final class PrivacyPolicyFragment extends BottomSheetDialogFragment {
       i.m.b.e_2.e(view, "view");
       setCancelable(false);
 
-      Dialog sameDialog = getDialog();
-      if (sameDialog != null) {
-         sameDialog.setCanceledOnTouchOutside(true);
+      Dialog dialog = getDialog();
+      if (dialog != null) {
+         dialog.setCanceledOnTouchOutside(true);
       }
 
       View policyView = view.findViewById(com.drabenor.apps.ingresosolidario.R.id.tv_privacypolicy);
